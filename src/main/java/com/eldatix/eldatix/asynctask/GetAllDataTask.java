@@ -12,6 +12,7 @@ import com.eldatix.eldatix.applicationclass.RoadSignApplicationActivity;
 import com.eldatix.eldatix.beanclass.GridBean;
 import com.eldatix.eldatix.beanclass.Questions;
 import com.eldatix.eldatix.dataManager.Tests;
+import com.eldatix.eldatix.utils.Constants;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -83,7 +84,7 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 	protected Void doInBackground(Void... params) {
 
 		HttpClient client = new DefaultHttpClient();
-		HttpGet request = new HttpGet("http://www.quiz-data.example/index.php/api/getAllQuestion");
+		HttpGet request = new HttpGet(Constants.dataServer + "/index.php/api/getAllQuestion");
 		HttpResponse response = null;
 
 		try {
@@ -187,7 +188,7 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 					File newQue = fileMakeDirectory.QSawal(ImageDir);
 					Tests tests = new Tests(Integer.parseInt(id),Integer.parseInt(Questionid),3,0,0);
 					((RoadSignApplicationActivity) (context.getApplicationContext())).getHelper().getTestDao().create(tests);
-					DownloadFile("http://quiz-data.example/question/" + Questionimage, Questionid + ".png", newQue);
+					DownloadFile(Constants.dataServer + "/question/" + Questionimage, Questionid + ".png", newQue);
 					doneFiles++;
 					context.runOnUiThread(new Runnable() {
 
@@ -208,7 +209,7 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 
 				File Cat = fileMakeDirectory.CategoryDirectory(file);
 				CategoryImageDir = fileMakeDirectory.CategoryImageDirectory(Cat, id);
-				DownloadFile("http://quiz-data.example/category/" + cat_image, id + ".png", CategoryImageDir);
+				DownloadFile(Constants.dataServer + "/category/" + cat_image, id + ".png", CategoryImageDir);
 
 				doneFiles++;
 				context.runOnUiThread(new Runnable() {
@@ -272,6 +273,7 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 		}
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putFloat("version", versionFloat);
+		editor.putBoolean("content_downloaded", true);
 		Log.d("VersionCodeOnPostExecute" + versionFloat, "VersionCodeOnPostExecute" + versionFloat);
 		editor.commit();
 
