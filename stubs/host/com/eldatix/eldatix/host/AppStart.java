@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,7 +21,8 @@ import com.eldatix.eldatix.beanclass.GridBean;
 import com.eldatix.eldatix.utils.Constants;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,19 +35,17 @@ import org.robolectric.android.controller.ActivityController;
 public class AppStart {
 
 	/**
-	 * Runs the main looper until done holds, for at most ten seconds: the app's AsyncTasks work
-	 * on background threads and post their results to it.
+	 * Lets the app's AsyncTasks finish: they run one after another on AsyncTask's serial executor
+	 * and post their results to the main looper, and a finished version check may start the
+	 * download, hence two rounds.
 	 */
-	public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
+	public static void settle() throws InterruptedException {
+		for (int round = 0; round < 2; round++) {
+			CountDownLatch done = new CountDownLatch(1);
+			AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+			done.await(30, TimeUnit.SECONDS);
 			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return true;
-			}
-			Thread.sleep(20);
 		}
-		return false;
 	}
 
 	@Test
@@ -57,7 +57,8 @@ public class AppStart {
 			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 			ActivityController<? extends Activity> home = Robolectric.buildActivity(launcher, launch).setup();
-			boolean downloaded = waitFor(() -> app.getSharedPreferences("Version_Code", 0).getBoolean("content_downloaded", false));
+			settle();
+			boolean downloaded = app.getSharedPreferences("Version_Code", 0).getBoolean("content_downloaded", false);
 			// The home screen counts the stored answers when it resumes, as on coming back to it.
 			home.pause().resume();
 			StringBuilder shown = new StringBuilder("\n=== Home screen (data server " + server.url() + ")\n");
