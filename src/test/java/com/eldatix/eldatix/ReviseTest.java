@@ -96,7 +96,7 @@ public class ReviseTest extends Downloaded {
 	@Test
 	public void helpLinkOpensTheHelpText() throws Exception {
 		HelpActivity help = open(homeScreen.findViewById(R.id.help), HelpActivity.class).get();
-		assertTrue(shadowOf(help).getContentView().findViewById(R.id.back_btn) != null);
+		assertTrue(shadowOf(help.getWindow().getDecorView()).innerText().contains(app.getString(R.string.help_text)));
 		help.findViewById(R.id.back_btn).performClick();
 		assertTrue(help.isFinishing());
 	}
