@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.stmt.UpdateBuilder;
 import com.eldatix.eldatix.applicationclass.RoadSignApplicationActivity;
 import com.eldatix.eldatix.dataManager.Tests;
 import com.eldatix.eldatix.host.AppStart;
@@ -78,6 +82,20 @@ public abstract class Downloaded {
 	protected void tap(GridView grid, int position) {
 		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/** The image of the grid's row at position. */
+	protected Bitmap image(GridView grid, int position) {
+		View row = grid.getAdapter().getView(position, null, grid);
+		return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.item_image)).getDrawable()).getBitmap();
+	}
+
+	/** Stores an answer for the question questionId, as the quiz and the reset do. */
+	protected void store(int questionId, int status, int clicked, int correct) throws Exception {
+		UpdateBuilder<Tests, Integer> update = app.getHelper().getTestDao().updateBuilder();
+		update.updateColumnValue("status", status).updateColumnValue("clickedIndex", clicked)
+				.updateColumnValue("correctIndex", correct).where().eq("questionId", questionId);
+		update.update();
 	}
 
 	protected List<Tests> rows() throws Exception {

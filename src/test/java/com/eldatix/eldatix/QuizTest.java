@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import com.j256.ormlite.stmt.UpdateBuilder;
 import com.eldatix.eldatix.dataManager.Tests;
 
 import java.util.Arrays;
@@ -70,13 +69,6 @@ public class QuizTest extends Downloaded {
 		return app.getHelper().getTestDao().queryBuilder().where().eq("questionId", questionId).queryForFirst();
 	}
 
-	private void store(int questionId, int status, int clicked, int correct) throws Exception {
-		UpdateBuilder<Tests, Integer> update = app.getHelper().getTestDao().updateBuilder();
-		update.updateColumnValue("status", status).updateColumnValue("clickedIndex", clicked)
-				.updateColumnValue("correctIndex", correct).where().eq("questionId", questionId);
-		update.update();
-	}
-
 	private void filter(QuizActivity quiz, int item) {
 		quiz.findViewById(R.id.menu).performClick();
 		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -127,6 +119,8 @@ public class QuizTest extends Downloaded {
 
 	@Test
 	public void answersAreMarkedStoredAndShownAgainAfterReopening() throws Exception {
+		// q3's correct answer in the first slot, so that its fourth slot is wrong.
+		store(3, 3, 0, 1);
 		QuizActivity quiz = quiz(0);
 		// q1 wrong, q2 right, q3 wrong through the fourth slot, q4 right.
 		int correct = slotOf(quiz, OPTIONS[0][0]);
@@ -145,12 +139,6 @@ public class QuizTest extends Downloaded {
 
 		quiz.findViewById(R.id.nextbutton).performClick();
 		int correct3 = slotOf(quiz, OPTIONS[2][0]);
-		if (correct3 == 4) {
-			store(3, 3, 0, 1);
-			quiz = quiz(0);
-			quiz.findViewById(R.id.nextbutton).performClick();
-			correct3 = 1;
-		}
 		tapSlot(quiz, 4);
 		assertEquals(Arrays.asList(0, 4, correct3), Arrays.asList(row(3).getStatus(), row(3).getClickedIndex(), row(3).getCorrectIndex()));
 		quiz.findViewById(R.id.nextbutton).performClick();

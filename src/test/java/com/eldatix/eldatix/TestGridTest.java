@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -49,20 +46,10 @@ public class TestGridTest extends Downloaded {
 		return gridView().getAdapter().getView(position, null, gridView());
 	}
 
-	private Bitmap image(int position) {
-		return ((BitmapDrawable) ((ImageView) row(position).findViewById(R.id.item_image)).getDrawable()).getBitmap();
-	}
-
 	/** green, grey and red progress of a row. */
 	private List<Integer> bars(View row) {
 		return Arrays.asList(((ProgressBar) row.findViewById(R.id.green)).getProgress(),
 				((ProgressBar) row.findViewById(R.id.grey)).getProgress(), ((ProgressBar) row.findViewById(R.id.red)).getProgress());
-	}
-
-	private void answer(int questionId, int status) throws Exception {
-		Tests test = app.getHelper().getTestDao().queryBuilder().where().eq("questionId", questionId).queryForFirst();
-		test.setStatus(status);
-		app.getHelper().getTestDao().update(test);
 	}
 
 	@Test
@@ -72,14 +59,14 @@ public class TestGridTest extends Downloaded {
 			assertEquals(names[i], ((TextView) row(i).findViewById(R.id.item_text)).getText().toString());
 		}
 		// Free images are sharp, the paid one is blurred while unpaid.
-		assertEquals(0xfffad200, image(0).getPixel(16, 16));
-		assertEquals(0, image(0).getPixel(0, 0));
-		assertNotEquals(0, image(3).getPixel(0, 0) >>> 24);
-		assertNotEquals(0xff14783c, image(3).getPixel(16, 16));
+		assertEquals(0xfffad200, image(gridView(), 0).getPixel(16, 16));
+		assertEquals(0, image(gridView(), 0).getPixel(0, 0));
+		assertNotEquals(0, image(gridView(), 3).getPixel(0, 0) >>> 24);
+		assertNotEquals(0xff14783c, image(gridView(), 3).getPixel(16, 16));
 
 		// One correct, one wrong and two unanswered: green 25, grey 25 + 50, red the rest.
-		answer(1, 1);
-		answer(2, 0);
+		store(1, 1, 1, 1);
+		store(2, 0, 1, 2);
 		assertEquals(Arrays.asList(25, 75, 100), bars(row(0)));
 		assertEquals(Arrays.asList(0, 100, 100), bars(row(2)));
 		assertEquals(Arrays.asList(0, 100, 0), bars(row(1)));
@@ -101,8 +88,8 @@ public class TestGridTest extends Downloaded {
 
 	@Test
 	public void resetStatisticsClearsEveryAnswer() throws Exception {
-		answer(1, 1);
-		answer(5, 0);
+		store(1, 1, 1, 1);
+		store(5, 0, 1, 2);
 		grid.findViewById(R.id.txt_reset_statistics).performClick();
 		assertEquals(app.getString(R.string.reset), ShadowToast.getTextOfLatestToast());
 		for (Tests test : rows()) {
@@ -141,8 +128,8 @@ public class TestGridTest extends Downloaded {
 
 			buyOrRestore(button);
 			assertEquals(1, app.getHelper().getpaidStatusDao().queryForAll().get(0).getPurchaseStatus());
-			assertEquals(0xff14783c, image(3).getPixel(16, 16));
-			assertEquals(0, image(3).getPixel(0, 0));
+			assertEquals(0xff14783c, image(gridView(), 3).getPixel(16, 16));
+			assertEquals(0, image(gridView(), 3).getPixel(0, 0));
 			tap(gridView(), 3);
 			assertEquals(3, shadowOf(app).getNextStartedActivity().getIntExtra("currentPosition", -1));
 		}
