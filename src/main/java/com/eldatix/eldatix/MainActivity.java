@@ -302,6 +302,7 @@ public class MainActivity extends Activity {
 		try {
 			while ((line = in.readLine()) != null)
 				buffy.append(line + "\n");
+			in.close();
 		} catch (Exception e1) {
 		}
 		json = buffy.toString();

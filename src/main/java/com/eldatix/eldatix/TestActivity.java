@@ -224,6 +224,7 @@ public class TestActivity extends Activity{
 			while ((line = reader.readLine()) != null) {
 				stringBuilder.append(line + "\n");
 			}
+			reader.close();
 		} catch (Exception e) {
 		}
 		System.out.println("---stringbuilder" + stringBuilder.toString());
@@ -413,6 +414,11 @@ public class TestActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The billing helper's service connection goes with the activity.
+		if (mHelper != null) {
+			mHelper.dispose();
+		}
+		mHelper = null;
 	}
 	
 	/**

@@ -74,6 +74,12 @@ public class IabHelper {
 	}
 
 	/**
+	 * No service is bound here, so there is nothing to release.
+	 */
+	public void dispose() {
+	}
+
+	/**
 	 * Answers whether requestCode is the one of the last purchase flow.
 	 */
 	public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {

@@ -13,6 +13,8 @@ import com.eldatix.eldatix.beanclass.GridBean;
 import com.eldatix.eldatix.beanclass.Questions;
 import com.eldatix.eldatix.dataManager.Tests;
 import com.eldatix.eldatix.utils.Constants;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -92,9 +94,11 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 		} catch (ClientProtocolException e) {
 			allDataDownloaded = false;
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			allDataDownloaded = false;
 			e.printStackTrace();
+			return null;
 		}	
 
 
@@ -105,9 +109,11 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 		} catch (IllegalStateException e) {
 			allDataDownloaded = false;
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			allDataDownloaded = false;
 			e.printStackTrace();
+			return null;
 		}
 
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
@@ -150,8 +156,10 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 					progressDialog.setMessage("Downloading File 1 of " + total);				
 				}
 			});
-			doneFiles = 1;
+			doneFiles = 0;
 
+			fileMakeDirectory = new FileMakeDirectory();
+			file = fileMakeDirectory.MainFileDirectory(context);
 			for (int i = 0; i < arr.length(); i++) {
 				JSONObject jsonObject = arr.getJSONObject(i);
 				id = jsonObject.getString("id");
@@ -187,7 +195,13 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 
 					File newQue = fileMakeDirectory.QSawal(ImageDir);
 					Tests tests = new Tests(Integer.parseInt(id),Integer.parseInt(Questionid),3,0,0);
-					((RoadSignApplicationActivity) (context.getApplicationContext())).getHelper().getTestDao().create(tests);
+					// A newer version downloads again: a question that has its row already keeps it,
+					// and its answer.
+					QueryBuilder<Tests, Integer> existing = ((RoadSignApplicationActivity) (context.getApplicationContext())).getHelper().getTestDao().queryBuilder();
+					existing.where().eq("categoryId", new SelectArg(Integer.parseInt(id))).and().eq("questionId", new SelectArg(Integer.parseInt(Questionid)));
+					if (existing.countOf() == 0) {
+						((RoadSignApplicationActivity) (context.getApplicationContext())).getHelper().getTestDao().create(tests);
+					}
 					DownloadFile(Constants.dataServer + "/question/" + Questionimage, Questionid + ".png", newQue);
 					doneFiles++;
 					context.runOnUiThread(new Runnable() {
@@ -221,8 +235,10 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 					}
 				});
 			}
+			allDataDownloaded = true;
 
 		} catch (Exception e) {
+			allDataDownloaded = false;
 			e.printStackTrace();
 		}
 		return null;
@@ -237,12 +253,13 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 			connection.setDoInput(true);
 			connection.connect();
 			connection.getContentLength();
+			// The length is all this connection is asked for; the image comes through openStream.
+			connection.disconnect();
 			//Downloading Image
 			InputStream input = new BufferedInputStream(fileUrl.openStream(), 5 * 1024);
 			File f = new File(folder, fileName);
 
-			try {
-				OutputStream output = new FileOutputStream(f);
+			try (OutputStream output = new FileOutputStream(f)) {
 				byte data[] = new byte[5 * 1024];
 				long total = 0;
 				int count;
@@ -255,6 +272,8 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 				return;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				input.close();
 			}
 
 		} catch (IOException e) {
@@ -270,6 +289,10 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 		if(progressDialog.isShowing()){
 			progressDialog.dismiss();
 
+		}
+		// A failed download stores nothing, so a tap on Test or Revise checks the version again.
+		if (!allDataDownloaded) {
+			return;
 		}
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putFloat("version", versionFloat);
