@@ -313,7 +313,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 								linearLayoutFourth.setBackgroundResource(0);
 								linearLayoutSecond.setBackgroundResource(0);
 								linearLayoutFirst.setBackgroundResource(0);
-								if (correctAnswerIndex == 1)
+								if (correctAnswerIndex == kOption1)
 								{
 									statusToUpdate = 1;
 									answer.setText("Correct");
@@ -332,19 +332,19 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 
 									// After a wrong choice the correct slot is highlighted as
 									// well.
-									if (correctAnswerIndex == 2)
+									if (correctAnswerIndex == kOption2)
 									{
 
 										checkbox1.setImageResource(R.drawable.radio_active);
 										linearLayoutSecond.setBackgroundResource(R.drawable.active_bg);
 									}
-									else if (correctAnswerIndex == 3)
+									else if (correctAnswerIndex == kOption3)
 									{
 										checkbox2.setImageResource(R.drawable.radio_active);
 										linearLayoutThird.setBackgroundResource(R.drawable.active_bg);
 									}
 
-									else if (correctAnswerIndex == 4)
+									else if (correctAnswerIndex == kOption4)
 									{
 										checkbox3.setImageResource(R.drawable.radio_active);
 										linearLayoutFourth.setBackgroundResource(R.drawable.active_bg);
@@ -389,7 +389,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 								linearLayoutFourth.setBackgroundResource(0);
 								linearLayoutSecond.setBackgroundResource(0);
 
-								if (correctAnswerIndex == 2)
+								if (correctAnswerIndex == kOption2)
 								{
 									statusToUpdate = 1;
 									answer.setText("Correct");
@@ -406,18 +406,18 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 									answer.setTextColor(Color.parseColor("#d90000"));
 									titleBarQuestion.setText(notCorrect);
 
-									if (correctAnswerIndex == 1)
+									if (correctAnswerIndex == kOption1)
 									{
 
 										checkbox.setImageResource(R.drawable.radio_active);
 										linearLayoutFirst.setBackgroundResource(R.drawable.active_bg);
 									}
-									else if (correctAnswerIndex == 3)
+									else if (correctAnswerIndex == kOption3)
 									{
 										checkbox2.setImageResource(R.drawable.radio_active);
 										linearLayoutThird.setBackgroundResource(R.drawable.active_bg);
 									}
-									else if (correctAnswerIndex == 4)
+									else if (correctAnswerIndex == kOption4)
 									{
 										checkbox3.setImageResource(R.drawable.radio_active);
 										linearLayoutFourth.setBackgroundResource(R.drawable.active_bg);
@@ -460,7 +460,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 								linearLayoutThird.setBackgroundResource(0);
 								linearLayoutSecond.setBackgroundResource(0);
 
-								if (correctAnswerIndex == 3)
+								if (correctAnswerIndex == kOption3)
 								{
 									statusToUpdate = 1;
 									answer.setText("Correct");
@@ -477,19 +477,19 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 									answer.setTextColor(Color.parseColor("#d90000"));
 									titleBarQuestion.setText(notCorrect);
 
-									if (correctAnswerIndex == 1)
+									if (correctAnswerIndex == kOption1)
 									{
 
 										checkbox.setImageResource(R.drawable.radio_active);
 										linearLayoutFirst.setBackgroundResource(R.drawable.active_bg);
 									}
-									else if (correctAnswerIndex == 2)
+									else if (correctAnswerIndex == kOption2)
 									{
 										checkbox1.setImageResource(R.drawable.radio_active);
 										linearLayoutSecond.setBackgroundResource(R.drawable.active_bg);
 									}
 
-									else if (correctAnswerIndex == 4)
+									else if (correctAnswerIndex == kOption4)
 									{
 										checkbox3.setImageResource(R.drawable.radio_active);
 										linearLayoutFourth.setBackgroundResource(R.drawable.active_bg);
@@ -528,7 +528,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 								linearLayoutFirst.setBackgroundResource(0);
 								linearLayoutFourth.setBackgroundResource(0);
 								linearLayoutSecond.setBackgroundResource(0);
-								if (correctAnswerIndex == 4)
+								if (correctAnswerIndex == kOption4)
 								{
 									statusToUpdate = 1;
 									answer.setText("Correct");
@@ -545,19 +545,19 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 									answer.setTextColor(Color.parseColor("#d90000"));
 									titleBarQuestion.setText(notCorrect);
 
-									if (correctAnswerIndex == 1)
+									if (correctAnswerIndex == kOption1)
 									{
 
 										checkbox.setImageResource(R.drawable.radio_active);
 										linearLayoutFirst.setBackgroundResource(R.drawable.active_bg);
 									}
-									else if (correctAnswerIndex == 3)
+									else if (correctAnswerIndex == kOption3)
 									{
 										checkbox2.setImageResource(R.drawable.radio_active);
 										linearLayoutThird.setBackgroundResource(R.drawable.active_bg);
 									}
 
-									else if (correctAnswerIndex == 2)
+									else if (correctAnswerIndex == kOption2)
 									{
 										checkbox1.setImageResource(R.drawable.radio_active);
 										linearLayoutSecond.setBackgroundResource(R.drawable.active_bg);
@@ -860,13 +860,13 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 				linearLayoutThird.setVisibility(View.GONE);
 				linearLayoutFourth.setVisibility(View.GONE);
 
-				if (correctAnswerIndex == 1)
+				if (correctAnswerIndex == kOption1)
 				{
 					questions.setText(QuestionCorrectAnswer);
 					question1.setText(QuestionOption1);
 				}
 
-				else if (correctAnswerIndex == 2)
+				else if (correctAnswerIndex == kOption2)
 				{
 					questions.setText(QuestionOption1);
 					question1.setText(QuestionCorrectAnswer);
@@ -877,7 +877,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 			{
 				linearLayoutThird.setVisibility(View.VISIBLE);
 				linearLayoutFourth.setVisibility(View.GONE);
-				if (correctAnswerIndex == 1)
+				if (correctAnswerIndex == kOption1)
 				{
 					questions.setText(QuestionCorrectAnswer);
 					question1.setText(QuestionOption1);
@@ -895,7 +895,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 
 				}
 
-				else if (correctAnswerIndex == 2)
+				else if (correctAnswerIndex == kOption2)
 
 				{
 					question1.setText(QuestionCorrectAnswer);
@@ -911,7 +911,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 					}
 				}
 
-				else if (correctAnswerIndex == 3)
+				else if (correctAnswerIndex == kOption3)
 				{
 					question2.setText(QuestionCorrectAnswer);
 					questions.setText(QuestionOption1);
@@ -933,7 +933,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 				linearLayoutThird.setVisibility(View.VISIBLE);
 				linearLayoutFourth.setVisibility(View.VISIBLE);
 
-				if (correctAnswerIndex == 1)
+				if (correctAnswerIndex == kOption1)
 				{
 					questions.setText(QuestionCorrectAnswer);
 					question1.setText(QuestionOption1);
@@ -942,7 +942,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 
 				}
 
-				else if (correctAnswerIndex == 2)
+				else if (correctAnswerIndex == kOption2)
 				{
 					questions.setText(QuestionOption1);
 					question1.setText(QuestionCorrectAnswer);
@@ -951,7 +951,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 
 				}
 
-				else if (correctAnswerIndex == 3)
+				else if (correctAnswerIndex == kOption3)
 				{
 					questions.setText(QuestionOption1);
 					question1.setText(QuestionOption2);
@@ -959,7 +959,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 					question3.setText(QuestionOption3);
 				}
 
-				else if (correctAnswerIndex == 4)
+				else if (correctAnswerIndex == kOption4)
 				{
 					questions.setText(QuestionOption1);
 					question1.setText(QuestionOption2);
@@ -988,22 +988,22 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 					answer.setText("Correct");
 					answer.setTextColor(Color.parseColor("#7fe37f"));
 					titleBarQuestion.setText(answered);
-					if (correctAnswerIndex == 1)
+					if (correctAnswerIndex == kOption1)
 					{
 						linearLayoutFirst.setBackgroundResource(R.drawable.active_bg);
 						checkbox.setImageResource(R.drawable.radio_active_red);
 					}
-					else if (correctAnswerIndex == 2)
+					else if (correctAnswerIndex == kOption2)
 					{
 						checkbox1.setImageResource(R.drawable.radio_active_red);
 						linearLayoutSecond.setBackgroundResource(R.drawable.active_bg);
 					}
-					else if (correctAnswerIndex == 3)
+					else if (correctAnswerIndex == kOption3)
 					{
 						checkbox2.setImageResource(R.drawable.radio_active_red);
 						linearLayoutThird.setBackgroundResource(R.drawable.active_bg);
 					}
-					else if (correctAnswerIndex == 4)
+					else if (correctAnswerIndex == kOption4)
 					{
 						checkbox3.setImageResource(R.drawable.radio_active_red);
 						linearLayoutFourth.setBackgroundResource(R.drawable.active_bg);
@@ -1017,38 +1017,38 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 					// A wrong answer gets a red radio on the chosen slot. The correct slot gets
 					// the highlighted background and a plain radio. The two slots differ, so the
 					// second step does not overwrite the first.
-					if (previousClicked == 1)
+					if (previousClicked == kOption1)
 					{
 						checkbox.setImageResource(R.drawable.radio_active_red);
 					}
-					else if (previousClicked == 2)
+					else if (previousClicked == kOption2)
 					{
 						checkbox1.setImageResource(R.drawable.radio_active_red);
 					}
-					else if (previousClicked == 3)
+					else if (previousClicked == kOption3)
 					{
 						checkbox2.setImageResource(R.drawable.radio_active_red);
 					}
-					else if (previousClicked == 4)
+					else if (previousClicked == kOption4)
 					{
 						checkbox3.setImageResource(R.drawable.radio_active_red);
 					}
-					if (correctAnswerIndex == 1)
+					if (correctAnswerIndex == kOption1)
 					{
 						linearLayoutFirst.setBackgroundResource(R.drawable.active_bg);
 						checkbox.setImageResource(R.drawable.radio_active);
 					}
-					else if (correctAnswerIndex == 2)
+					else if (correctAnswerIndex == kOption2)
 					{
 						checkbox1.setImageResource(R.drawable.radio_active);
 						linearLayoutSecond.setBackgroundResource(R.drawable.active_bg);
 					}
-					else if (correctAnswerIndex == 3)
+					else if (correctAnswerIndex == kOption3)
 					{
 						checkbox2.setImageResource(R.drawable.radio_active);
 						linearLayoutThird.setBackgroundResource(R.drawable.active_bg);
 					}
-					else if (correctAnswerIndex == 4)
+					else if (correctAnswerIndex == kOption4)
 					{
 						checkbox3.setImageResource(R.drawable.radio_active);
 						linearLayoutFourth.setBackgroundResource(R.drawable.active_bg);
@@ -1129,13 +1129,13 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 				linearLayoutThird.setVisibility(View.GONE);
 				linearLayoutFourth.setVisibility(View.GONE);
 
-				if (correctAnswerIndex == 1)
+				if (correctAnswerIndex == kOption1)
 				{
 					questions.setText(QuestionCorrectAnswer);
 					question1.setText(QuestionOption1);
 				}
 
-				else if (correctAnswerIndex == 2)
+				else if (correctAnswerIndex == kOption2)
 				{
 					questions.setText(QuestionOption1);
 					question1.setText(QuestionCorrectAnswer);
@@ -1146,7 +1146,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 				System.out.println("counter 3");
 				linearLayoutThird.setVisibility(View.VISIBLE);
 				linearLayoutFourth.setVisibility(View.GONE);
-				if (correctAnswerIndex == 1)
+				if (correctAnswerIndex == kOption1)
 				{
 					System.out.println("index 1");
 					questions.setText(QuestionCorrectAnswer);
@@ -1163,7 +1163,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 
 				}
 
-				else if (correctAnswerIndex == 2)
+				else if (correctAnswerIndex == kOption2)
 
 				{
 					System.out.println("index 2");
@@ -1180,7 +1180,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 					}
 				}
 
-				else if (correctAnswerIndex == 3)
+				else if (correctAnswerIndex == kOption3)
 				{
 					System.out.println("index 3");
 					question2.setText(QuestionCorrectAnswer);
@@ -1203,7 +1203,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 				linearLayoutThird.setVisibility(View.VISIBLE);
 				linearLayoutFourth.setVisibility(View.VISIBLE);
 
-				if (correctAnswerIndex == 1)
+				if (correctAnswerIndex == kOption1)
 				{
 					questions.setText(QuestionCorrectAnswer);
 					question1.setText(QuestionOption1);
@@ -1212,7 +1212,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 
 				}
 
-				else if (correctAnswerIndex == 2)
+				else if (correctAnswerIndex == kOption2)
 				{
 					questions.setText(QuestionOption1);
 					question1.setText(QuestionCorrectAnswer);
@@ -1221,7 +1221,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 
 				}
 
-				else if (correctAnswerIndex == 3)
+				else if (correctAnswerIndex == kOption3)
 				{
 					questions.setText(QuestionOption1);
 					question1.setText(QuestionOption2);
@@ -1229,7 +1229,7 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 					question3.setText(QuestionOption3);
 				}
 
-				else if (correctAnswerIndex == 4)
+				else if (correctAnswerIndex == kOption4)
 				{
 					questions.setText(QuestionOption1);
 					question1.setText(QuestionOption2);
@@ -1275,22 +1275,22 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 					answer.setText("Correct");
 					answer.setTextColor(Color.parseColor("#7fe37f"));
 					titleBarQuestion.setText(answered);
-					if (correctAnswerIndex == 1)
+					if (correctAnswerIndex == kOption1)
 					{
 						linearLayoutFirst.setBackgroundResource(R.drawable.active_bg);
 						checkbox.setImageResource(R.drawable.radio_active_red);
 					}
-					else if (correctAnswerIndex == 2)
+					else if (correctAnswerIndex == kOption2)
 					{
 						checkbox1.setImageResource(R.drawable.radio_active_red);
 						linearLayoutSecond.setBackgroundResource(R.drawable.active_bg);
 					}
-					else if (correctAnswerIndex == 3)
+					else if (correctAnswerIndex == kOption3)
 					{
 						checkbox2.setImageResource(R.drawable.radio_active_red);
 						linearLayoutThird.setBackgroundResource(R.drawable.active_bg);
 					}
-					else if (correctAnswerIndex == 4)
+					else if (correctAnswerIndex == kOption4)
 					{
 						checkbox3.setImageResource(R.drawable.radio_active_red);
 						linearLayoutFourth.setBackgroundResource(R.drawable.active_bg);
@@ -1302,42 +1302,42 @@ public class QuizActivity extends Activity implements OnMenuItemClickListener
 					answer.setText("Wrong");
 					answer.setTextColor(Color.parseColor("#d90000"));
 					titleBarQuestion.setText(notCorrect);
-					if (previousClicked == 1)
+					if (previousClicked == kOption1)
 					{
 						System.out.println("previousClicked == 1");
 						checkbox.setImageResource(R.drawable.radio_active_red);
 					}
-					else if (previousClicked == 2)
+					else if (previousClicked == kOption2)
 					{
 						System.out.println("previousClicked == 1");
 						checkbox1.setImageResource(R.drawable.radio_active_red);
 					}
-					else if (previousClicked == 3)
+					else if (previousClicked == kOption3)
 					{
 						System.out.println("previousClicked == 1");
 						checkbox2.setImageResource(R.drawable.radio_active_red);
 					}
-					else if (previousClicked == 4)
+					else if (previousClicked == kOption4)
 					{
 						System.out.println("previousClicked == 1");
 						checkbox3.setImageResource(R.drawable.radio_active_red);
 					}
-					if (correctAnswerIndex == 1)
+					if (correctAnswerIndex == kOption1)
 					{
 						linearLayoutFirst.setBackgroundResource(R.drawable.active_bg);
 						checkbox.setImageResource(R.drawable.radio_active);
 					}
-					else if (correctAnswerIndex == 2)
+					else if (correctAnswerIndex == kOption2)
 					{
 						checkbox1.setImageResource(R.drawable.radio_active);
 						linearLayoutSecond.setBackgroundResource(R.drawable.active_bg);
 					}
-					else if (correctAnswerIndex == 3)
+					else if (correctAnswerIndex == kOption3)
 					{
 						checkbox2.setImageResource(R.drawable.radio_active);
 						linearLayoutThird.setBackgroundResource(R.drawable.active_bg);
 					}
-					else if (correctAnswerIndex == 4)
+					else if (correctAnswerIndex == kOption4)
 					{
 						checkbox3.setImageResource(R.drawable.radio_active);
 						linearLayoutFourth.setBackgroundResource(R.drawable.active_bg);
