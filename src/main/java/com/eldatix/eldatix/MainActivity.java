@@ -123,8 +123,6 @@ public class MainActivity extends Activity {
 		textuk_button.setOnClickListener(textuk_button1);
 		theory.setOnClickListener(theoryListener);
 		highwaycode.setOnClickListener(highwaycodebtnListener);
-
-		getApplicationContext();
 	}
 
 	View.OnClickListener testListener = new View.OnClickListener() {

@@ -83,7 +83,6 @@ public class ReviseSignAdapter extends BaseAdapter {
 		View grid = convertView;
 		ViewHolder viewHolder;
 		if (convertView == null) {
-			View v = new View(mContext);
 			viewHolder = new ViewHolder();
 			grid = inflater.inflate(R.layout.row_revise_grid, null);
 

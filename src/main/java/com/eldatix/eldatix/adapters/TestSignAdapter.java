@@ -114,7 +114,7 @@ public class TestSignAdapter extends BaseAdapter {
         int UnAnswer = getUnAnswered(Integer.parseInt(Id));
         int WrongAnswer = getWrongAnswers(Integer
                 .parseInt(Id));
-        int totalQuestions = (int) CorrectAnswer + UnAnswer
+        int totalQuestions = CorrectAnswer + UnAnswer
                 + WrongAnswer;
         System.out.println("pos " + position);
         // Stacked bars: red fills the whole bar, grey and green are drawn on top
@@ -185,8 +185,8 @@ public class TestSignAdapter extends BaseAdapter {
                     .queryBuilder();
             Where<Tests, Integer> cond = queryBuilder.where();
             cond.and(cond.eq("categoryId", testId), cond.eq("status", 1));
-            Log.d("getCorrectAnswers:" + (int) queryBuilder.countOf(),
-                    "getCorrectAnswers:" + (int) queryBuilder.countOf());
+            Log.d("getCorrectAnswers:" + queryBuilder.countOf(),
+                    "getCorrectAnswers:" + queryBuilder.countOf());
             correctAnswers = (int) queryBuilder.countOf();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -206,8 +206,8 @@ public class TestSignAdapter extends BaseAdapter {
                     .queryBuilder();
             Where<Tests, Integer> cond = queryBuilder.where();
             cond.and(cond.eq("categoryId", testId), cond.eq("status", 0));
-            Log.d("getWrongAnswers:" + (int) queryBuilder.countOf(),
-                    "getWrongAnswers:" + (int) queryBuilder.countOf());
+            Log.d("getWrongAnswers:" + queryBuilder.countOf(),
+                    "getWrongAnswers:" + queryBuilder.countOf());
             wrongAnswers = (int) queryBuilder.countOf();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -227,8 +227,8 @@ public class TestSignAdapter extends BaseAdapter {
                     .queryBuilder();
             Where<Tests, Integer> cond = queryBuilder.where();
             cond.and(cond.eq("categoryId", testId), cond.eq("status", 3));
-            Log.d("getUnAnswered:" + (int) queryBuilder.countOf(),
-                    "getUnAnswered:" + (int) queryBuilder.countOf());
+            Log.d("getUnAnswered:" + queryBuilder.countOf(),
+                    "getUnAnswered:" + queryBuilder.countOf());
             unAnswered = (int) queryBuilder.countOf();
         } catch (SQLException e) {
             e.printStackTrace();

@@ -65,7 +65,6 @@ public class WarningSignAdapter extends BaseAdapter {
 		View grid = convertView;
 		ViewHolder viewHolder;
 		if (convertView == null) {
-			View v = new View(mContext);
 			viewHolder = new ViewHolder();
 			grid = inflater.inflate(R.layout.row_warning_grid, null);
 

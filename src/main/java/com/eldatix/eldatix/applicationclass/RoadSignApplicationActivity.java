@@ -81,7 +81,7 @@ public class RoadSignApplicationActivity extends Application {
 		setQuestions(new ArrayList<Questions>());
 
 		try {
-			List<PaidStatus> paidStatusList = (List<PaidStatus>) getHelper().getpaidStatusDao().queryForAll();
+			List<PaidStatus> paidStatusList = getHelper().getpaidStatusDao().queryForAll();
 			paidStatus = paidStatusList.get(0).getPurchaseStatus();
 			System.out.println("paidStatus "+paidStatus);
 		} catch (SQLException e) {
