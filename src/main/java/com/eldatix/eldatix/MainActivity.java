@@ -129,17 +129,17 @@ public class MainActivity extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			// Here dontshowdialog holds content_downloaded. Until that flag is set, a tap runs
-			// another version check instead of opening the test screen.
-			boolean dontshowdialog = prefs.getBoolean(
+			// Until content_downloaded is set, a tap runs another version check instead of
+			// opening the test screen.
+			boolean contentDownloaded = prefs.getBoolean(
 					"content_downloaded", false);
-			if (dontshowdialog) {
-				Intent readintent = new Intent(MainActivity.this,
+			if (contentDownloaded) {
+				Intent testIntent = new Intent(MainActivity.this,
 						TestActivity.class);
 				// If a TestActivity is already in the task, the activities above it are finished
 				// rather than a second one being stacked.
-				readintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(readintent);
+				testIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(testIntent);
 			} else {
 				if(!checkInternet.isInternetAvalable())
 				{
@@ -160,13 +160,13 @@ public class MainActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			// Same content_downloaded gate as the test button.
-			boolean dontshowdialog = prefs.getBoolean(
+			boolean contentDownloaded = prefs.getBoolean(
 					"content_downloaded", false);
-			if (dontshowdialog) {
-				Intent listenintent = new Intent(MainActivity.this,
+			if (contentDownloaded) {
+				Intent reviseIntent = new Intent(MainActivity.this,
 						ReviseActivity.class);
-				listenintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(listenintent);
+				reviseIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(reviseIntent);
 			} else {
 				if(!checkInternet.isInternetAvalable())
 				{

@@ -237,14 +237,14 @@ public class TestActivity extends Activity{
 			status = jobj.getString("status");
 			responseJson = jobj.getString("response");
 
-			JSONArray jUSONArray = new JSONArray(responseJson);
+			JSONArray categoryJSONArray = new JSONArray(responseJson);
 			
-			categoryImages = new File[jUSONArray.length()];
+			categoryImages = new File[categoryJSONArray.length()];
 			
 			// json parsing logic for categories data
-			for (int i = 0; i < jUSONArray.length(); i++) {
+			for (int i = 0; i < categoryJSONArray.length(); i++) {
 				List<Questions> questionsArrayList = new ArrayList<Questions>();
-				JSONObject jsonObj = jUSONArray.getJSONObject(i);
+				JSONObject jsonObj = categoryJSONArray.getJSONObject(i);
 				id = jsonObj.getString("id");
 				name = jsonObj.getString("name");
 				cat_image = jsonObj.getString("cat_image");

@@ -49,9 +49,9 @@ public class ReviseSignAdapter extends BaseAdapter {
 
 	// Constructor
 	public ReviseSignAdapter(ReviseActivity reviseActivity,
-			List<GridBean> mdGgridArrayList) {
+			List<GridBean> categoryList) {
 		mContext = reviseActivity;
-		_gridArrayList = mdGgridArrayList;
+		_gridArrayList = categoryList;
 		// Snapshot of the full list, taken once. filter() always rebuilds from it, so entries
 		// dropped by one search come back on the next.
 		this.arraylist = new ArrayList<GridBean>();

@@ -47,17 +47,17 @@ public class TestSignAdapter extends BaseAdapter {
 
     // Constructor
     public TestSignAdapter(TestActivity testActivity,
-                           List<GridBean> mdGgridArrayList, Tests tests) {
+                           List<GridBean> categoryList, Tests tests) {
         mContext = testActivity;
         this.tests = tests;
-        gridArrayList = mdGgridArrayList;
+        gridArrayList = categoryList;
         inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Every image is decoded once, up front. imageList stays index-aligned with gridArrayList,
         // and getView reads it by position. The list must therefore not change size unless the
         // adapter is rebuilt.
         int i = 0;
-        while (i < mdGgridArrayList.size()) {
+        while (i < categoryList.size()) {
             imageList.add(BitmapFactory.decodeFile(gridArrayList.get(i).getCat_image()));
             i++;
         }

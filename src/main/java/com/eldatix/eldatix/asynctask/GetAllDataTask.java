@@ -304,13 +304,13 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 		((RoadSignApplicationActivity) (context.getApplicationContext())).getQuestions().addAll(questionsArrayList);
 
 		File sdcard = context.getExternalFilesDir(null);
-		File folder01 = new File(sdcard.getPath() + "/RoadSignDirectory");
-		if (!folder01.exists()) {
-			folder01.mkdirs();
+		File roadSignDirectory = new File(sdcard.getPath() + "/RoadSignDirectory");
+		if (!roadSignDirectory.exists()) {
+			roadSignDirectory.mkdirs();
 		}
-		File file2 = new File(folder01, "RoadSign.txt");
+		File roadSignFile = new File(roadSignDirectory, "RoadSign.txt");
 		try {
-			fou = new FileOutputStream(file2);
+			fou = new FileOutputStream(roadSignFile);
 
 			osw = new OutputStreamWriter(fou);
 			osw.write(json);
