@@ -188,8 +188,6 @@ public class GetAllDataTask extends AsyncTask<Void, Void, Void>{
 					questions.setQuestionsImage(Questionimage);
 					questions.setQuestionsCategory_id(Questioncategory_id);
 					questionsArrayList.add(questions);
-					fileMakeDirectory = new FileMakeDirectory();
-					file = fileMakeDirectory.MainFileDirectory(context);
 					File QuestionDir = fileMakeDirectory.QuestionDirectory(file);
 					ImageDir = fileMakeDirectory.QImageDirectory(QuestionDir, id);
 
